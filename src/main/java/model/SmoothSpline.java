@@ -102,9 +102,10 @@ public class SmoothSpline {
         keyPoints = new ArrayList<>();// тау точки
         final String LOG_TAG = "buildKeyPoints";
         Log.time(LOG_TAG);
+        Matrix Pinv = Matrix.inverse(P); // inverse меняет P, поэтому обращаем один раз
         Matrix Atemp = Matrix.add(Matrix.multiply(A, alpha), // A*alpha
-                Matrix.multiply(Matrix.multiply(Matrix.multiply(H, Matrix.inverse(P)),H), (
-                        1.0-alpha))); //A*alpha + H * P^-1 * H * (1-alpha)
+                Matrix.multiply(Matrix.multiply(Matrix.multiply(H, Pinv),Matrix.transpose(H)), (
+                        1.0-alpha))); //A*alpha + H * P^-1 * H^T * (1-alpha)
         Vector Btemp = Vector.multiply(MathUtils.multMatrixOnVector(H, muF), alpha); // H * mu(F) * alpha
 
         // Решаем линейное уравнение для получения m_i
@@ -119,7 +120,7 @@ public class SmoothSpline {
         mu(F^сглаж) = mu(F) - ((1-alpha)/alpha) * P^-1 * H^T * M
          */
         // строим P^-1 * H^T * M
-        Vector mu = Vector.sub(muF,Vector.multiply(MathUtils.multMatrixOnVector(Matrix.multiply(Matrix.inverse(P), Matrix.transpose(H)),M),(
+        Vector mu = Vector.sub(muF,Vector.multiply(MathUtils.multMatrixOnVector(Matrix.multiply(Pinv, Matrix.transpose(H)),M),(
                 (1.0-alpha)/alpha)));
         for (int i=0; i<count; i++) {
             keyPoints.add(new Point(muPoints.get(i).x, mu.getElem(i)));
