@@ -48,10 +48,13 @@ public class BitmapFactory {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, width, height);
         g.setColor(Color.BLUE);
-        for (int i = 1; i < points.size(); i++) {
-            g.drawLine(border + (int)((points.get(i-1).x - minX)*kx), height - border - (int)((points.get(i-1).y - minY)*ky),
-                    border + (int)((points.get(i).x - minX)*kx), height - border - (int)((points.get(i).y - minY)*ky));
+        int[] xs = new int[points.size()];
+        int[] ys = new int[points.size()];
+        for (int i = 0; i < points.size(); i++) {
+            xs[i] = border + (int)((points.get(i).x - minX)*kx);
+            ys[i] = height - border - (int)((points.get(i).y - minY)*ky);
         }
+        g.drawPolyline(xs, ys, points.size());
         g.setColor(Color.RED);
         for (Point p : muPoints) {
             g.fillOval(border + (int)((p.x - minX)*kx) - 4, height - border - (int)((p.y - minY)*ky) - 4, 8, 8);
