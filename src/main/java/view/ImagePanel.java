@@ -84,8 +84,9 @@ public class ImagePanel extends JPanel{
          System.out.println(new ImageIcon(img1).getImage().getHeight(this) + "");
         image = new ImageIcon(img1).getImage().getScaledInstance(width, -1, 
                             Image.SCALE_SMOOTH);
+        bufferedImage = BitmapFactory.toBufferedImage(image);
         Dimension rec = new Dimension(width, image.getHeight(null)*width/image.getWidth(null));
-        paintComponent(super.getGraphics());
+        redraw();
         
     }
     // Replaces white pixels with values from smoothing splines of the surrounding colours,
@@ -113,7 +114,7 @@ public class ImagePanel extends JPanel{
             if(needRestore){
                 tempPointsColor = new ArrayList<>();
                 // Keeps only pixels within 5 positions of a white pixel, so each spline fits local
-                // colours. An index outside the row ends the search for that pixel.
+                // colours. An index outside the row is skipped.
                 for(int k = 0; k < pointsColor.size(); k++){
                     for(int c = -5; c <= 5; c++)
                         try{
@@ -122,7 +123,7 @@ public class ImagePanel extends JPanel{
                                 tempPointsColor.add(pointsColor.get(k));
                                 break;
                             }
-                        }catch(IndexOutOfBoundsException exception) {break;}   
+                        }catch(IndexOutOfBoundsException exception) {}   
                 }
                 pointsColor = null;
                 pointsColor = tempPointsColor;
@@ -148,10 +149,10 @@ public class ImagePanel extends JPanel{
                 for(int k = 0; k < pointsToRestore.size(); k++){
                     try{
                     // True when entries k to k+count form an unbroken run, e.g. 10 and 17 with
-                    // count 7. Index errors from the lookup or removal are swallowed.
+                    // count 7. Index errors from the lookup are swallowed.
                     if(pointsToRestore.get(k) + count == pointsToRestore.get(k+count)){
                         for(int l = 0; l < count; l++)
-                            pointsToRestore.remove(k + l);
+                            pointsToRestore.remove(k);
                         count = (int)(THICKNESS/Math.sin(Math.PI/4));
                         System.out.println("count = " + count);
                         k--;
@@ -159,7 +160,10 @@ public class ImagePanel extends JPanel{
                     }catch(Exception exception){}
                     
                 }
-                // The channels are fitted separately with smoothing parameter 1.
+                // The channels are fitted separately with smoothing parameter 1. A spline needs
+                // three points, so a row without them stays white.
+                if(pointsRed.size() < 3)
+                    continue;
                 splineRed = SmoothSpline.buildSpline(pointsRed, 1);
                 splineGreen = SmoothSpline.buildSpline(pointsGreen, 1);
                 splineBlue = SmoothSpline.buildSpline(pointsBlue, 1);
@@ -214,7 +218,7 @@ public class ImagePanel extends JPanel{
                                 tempPointsColor.add(pointsColor.get(k));
                                 break;
                             }
-                        }catch(IndexOutOfBoundsException exception) {break;}   
+                        }catch(IndexOutOfBoundsException exception) {}   
                 }
                 pointsColor = null;
                 pointsColor = tempPointsColor;
@@ -237,14 +241,16 @@ public class ImagePanel extends JPanel{
                 for(int k = 0; k < pointsToRestore.size(); k++){
                     try{
                     if(pointsToRestore.get(k) + count == pointsToRestore.get(k+count)){
-                        // Unlike the row pass, this removes count + 1 entries and leaves k and
-                        // count unchanged.
+                        // Unlike the row pass, this removes count + 1 entries.
                         for(int l = 0; l <= count; l++)
-                            pointsToRestore.remove(k + l);
+                            pointsToRestore.remove(k);
+                        k--;
                     }
                     }catch(Exception exception){}
                     
                 }
+                if(pointsRed.size() < 3)
+                    continue;
                 splineRed = SmoothSpline.buildSpline(pointsRed, 1);
                 splineGreen = SmoothSpline.buildSpline(pointsGreen, 1);
                 splineBlue = SmoothSpline.buildSpline(pointsBlue, 1);
@@ -276,8 +282,12 @@ public class ImagePanel extends JPanel{
     }
     
     public void redraw(){
-        // Paints synchronously on the panel's current Graphics.
-        paintComponent(getGraphics());
+        // Paints synchronously on the panel's current Graphics, which is null until it is shown.
+        Graphics g = getGraphics();
+        if(g != null){
+            paintComponent(g);
+            g.dispose();
+        }
     }
     public void renewImage(){
         bufferedImage = BitmapFactory.toBufferedImage(image);

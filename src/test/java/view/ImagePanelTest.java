@@ -9,7 +9,6 @@ import java.awt.image.BufferedImage;
 import javax.swing.JFrame;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 // Needs a display: run under xvfb-run -a
@@ -18,13 +17,16 @@ public class ImagePanelTest {
     private JFrame frame;
     private ImagePanel panel;
 
-    @Before
-    public void show() {
+    private static BufferedImage gradient() {
         BufferedImage gradient = new BufferedImage(W, H, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < W; x++)
             for (int y = 0; y < H; y++)
                 gradient.setRGB(x, y, new Color(2*x, 3*y, 128).getRGB());
-        panel = new ImagePanel(gradient);
+        return gradient;
+    }
+
+    private void show(BufferedImage picture) {
+        panel = new ImagePanel(picture);
         frame = new JFrame();
         frame.add(panel);
         frame.pack();
@@ -49,6 +51,7 @@ public class ImagePanelTest {
 
     @Test
     public void dragPaintsWhiteAndRestoreFillsItBack() {
+        show(gradient());
         BufferedImage before = pixels();
         dragDownTheMiddle();
         BufferedImage erased = pixels();
@@ -70,6 +73,7 @@ public class ImagePanelTest {
 
     @Test
     public void renewBringsOriginalBack() {
+        show(gradient());
         BufferedImage before = pixels();
         dragDownTheMiddle();
         panel.renewImage();
@@ -77,5 +81,35 @@ public class ImagePanelTest {
         for (int x = 0; x < W; x++)
             for (int y = 0; y < H; y++)
                 assertEquals(before.getRGB(x, y), after.getRGB(x, y));
+    }
+
+    // Runs longer than a stroke are left white: the first 14 of a 20 pixel block, in both passes.
+    @Test
+    public void whiteAreaWiderThanAStrokeStaysWhite() {
+        BufferedImage picture = gradient();
+        for (int x = 40; x < 60; x++)
+            for (int y = 20; y < 40; y++)
+                picture.setRGB(x, y, Color.WHITE.getRGB());
+        show(picture);
+        panel.restore();
+        BufferedImage after = pixels();
+        for (int x = 40; x < 54; x++)
+            for (int y = 20; y < 34; y++)
+                assertEquals(Color.WHITE.getRGB(), after.getRGB(x, y));
+    }
+
+    @Test
+    public void whiteTopRowIsFilledFromTheRowsBelow() {
+        BufferedImage picture = gradient();
+        for (int x = 0; x < W; x++)
+            picture.setRGB(x, 0, Color.WHITE.getRGB());
+        show(picture);
+        panel.restore();
+        BufferedImage after = pixels();
+        for (int x = 0; x < W; x++) {
+            Color actual = new Color(after.getRGB(x, 0));
+            assertEquals(2*x, actual.getRed(), 3);
+            assertEquals(0, actual.getGreen(), 3);
+        }
     }
 }
